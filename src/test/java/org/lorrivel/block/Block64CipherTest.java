@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.lorrivel.core.BufferLengthException;
 import org.lorrivel.core.CipherParams;
@@ -21,7 +23,7 @@ public class Block64CipherTest {
         byte[] out = new byte[10];
         cipher.init(true, new KeyParams(KEY));
         assertEquals(8, cipher.processBlock(PLAIN, 0, out, 2));
-        assertArrayEquals(SEALED, java.util.Arrays.copyOfRange(out, 2, 10));
+        assertArrayEquals(SEALED, Arrays.copyOfRange(out, 2, 10));
 
         cipher.init(false, new KeyParams(KEY));
         out = new byte[8];

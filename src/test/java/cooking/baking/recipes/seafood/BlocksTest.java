@@ -61,7 +61,7 @@ public class BlocksTest {
     }
 
     @Test
-    public void rangesOutsideTheArraysThrowBlockFormatException() {
+    public void rangesOutsideTheArraysThrowBlockFormatException() throws BlockFormatException {
         DataBlock data = new DataBlock();
         data.setLength(3);
         try {
@@ -71,8 +71,8 @@ public class BlocksTest {
         }
         TimedBlock timed = new TimedBlock();
         timed.setLength(2);
+        timed.loadFrom(new byte[2]);
         try {
-            timed.loadFrom(new byte[2]);
             timed.writeTo(new byte[2], 1);
             fail("wrote past the output's end");
         } catch (BlockFormatException expected) {
