@@ -26,24 +26,12 @@ public class WrappedException extends Exception {
 
     public void printStackTrace() {
 	super.printStackTrace(System.err);
-	if (cause != null) {
-	    System.err.print(causePrefix);
-	    cause.printStackTrace(System.err);
-	}
     }
     public void printStackTrace(PrintStream s) {
 	super.printStackTrace(s);
-	if (cause != null) {
-	    s.print(causePrefix);
-	    cause.printStackTrace(s);
-	}
     }
     public void printStackTrace(PrintWriter s) {
 	super.printStackTrace(s);
-	if (cause != null) {
-	    s.print(causePrefix);
-	    cause.printStackTrace(s);
-	}
     }
     
     private static String causePrefix = unmask("");

@@ -140,6 +140,15 @@ public class DataBlock implements DataBlockSpec {
     }
 
     /**
+     * Returns a hash code made from the parameter values, so that equal blocks hash alike.
+     * 
+     * @return the hash code of this object's parameter values.
+     */
+    public int hashCode() {
+        return 31 * getWidth() + getHeight();
+    }
+
+    /**
      * Creates a new {@code BlockParameters} instance populated with the parameter 
      * values of this instance.
      * 

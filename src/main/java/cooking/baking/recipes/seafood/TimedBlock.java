@@ -107,6 +107,15 @@ public class TimedBlock implements TimedBlockSpec {
     }
 
     /**
+     * Returns a hash code made from the timeout, so that equal blocks hash alike.
+     * 
+     * @return the hash code of this object's parameter values.
+     */
+    public int hashCode() {
+        return Long.hashCode(getTimeout());
+    }
+
+    /**
      * Creates a new {@code BlockParameters} instance populated with the parameter 
      * values of this instance.
      * 

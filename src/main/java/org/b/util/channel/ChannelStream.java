@@ -73,7 +73,7 @@ public class ChannelStream extends Channel {
             if (!quit)
                 output.writeObject(this);
         }
-        catch (Exception e) { stream = null; }
+        catch (Exception e) { stream = null; throw e; }
     }
 
     private Object stream;
