@@ -113,10 +113,10 @@ public class DataBlock implements DataBlockSpec {
 
     /**
      * Sets the height.
-     * @param watermarkHeight the height value
+     * @param heightValue the height value
      */
-    public void setHeight(int watermarkHeight) {
-        height = watermarkHeight;
+    public void setHeight(int heightValue) {
+        height = heightValue;
     } 
     
 
