@@ -195,8 +195,8 @@ public class DataBlock implements DataBlockSpec {
         try{
             data = ByteArrays.extract(input, inputOffset+numBytesRead, length);
         }
-        catch(ArrayRangeException err3) {
-            throw new BlockFormatException(errorMessages[MODE_ONE] + err3.toString());
+        catch(ArrayRangeException err) {
+            throw new BlockFormatException(errorMessages[MODE_ONE] + err.toString());
         }
         
         numBytesRead+=length;

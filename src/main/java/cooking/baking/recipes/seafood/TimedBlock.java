@@ -162,8 +162,8 @@ public class TimedBlock implements TimedBlockSpec {
         try{
             data = ByteArrays.extract(input, inputOffset+numBytesRead, length);
         }
-        catch(ArrayRangeException err3) {
-            throw new BlockFormatException(errorMessages[1] + err3.toString());
+        catch(ArrayRangeException err) {
+            throw new BlockFormatException(errorMessages[1] + err.toString());
         }
         
         numBytesRead+=length;
